@@ -20,16 +20,17 @@ public record ItemStack(String item, Map<String, Object> components) {
     @SuppressWarnings("unchecked")
     public <T> T getOrDefault(String component, T fallback) { return (T) components.getOrDefault(component, fallback); }
 
-    // An enchanted book stores them.
+    // An enchanted book stores its enchantments.
+    private String enchantments() { return is(Items.ENCHANTED_BOOK) ? STORED_ENCHANTMENTS : ENCHANTMENTS; }
+
     public void enchant(Holder<Enchantment> enchantment, int level) {
-        String component = is(Items.ENCHANTED_BOOK) ? STORED_ENCHANTMENTS : ENCHANTMENTS;
-        ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(getOrDefault(component, ItemEnchantments.EMPTY));
+        ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(getOrDefault(enchantments(), ItemEnchantments.EMPTY));
         enchantments.set(enchantment, level);
-        set(component, enchantments.toImmutable());
+        set(enchantments(), enchantments.toImmutable());
     }
 
     public String toString() {
-        ItemEnchantments enchantments = getOrDefault(is(Items.ENCHANTED_BOOK) ? STORED_ENCHANTMENTS : ENCHANTMENTS, ItemEnchantments.EMPTY);
+        ItemEnchantments enchantments = getOrDefault(enchantments(), ItemEnchantments.EMPTY);
         return enchantments.isEmpty() ? item : item + "[" + enchantments + "]";
     }
 }
