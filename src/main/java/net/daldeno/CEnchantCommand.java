@@ -14,7 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 
-// The game's /enchant for the held item, bounded by the mod's max level instead of the vanilla one.
+// The game's /enchant on the held item, bounded by the mod's max level, not the vanilla one.
 public class CEnchantCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {

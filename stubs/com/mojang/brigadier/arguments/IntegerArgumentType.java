@@ -9,7 +9,7 @@ public class IntegerArgumentType {
     public static Function<String, Integer> integer(int min, int max) {
         return word -> {
             int value = word.matches("\\d{1,9}") ? Integer.parseInt(word) : min - 1;
-            if (value < min || value > max) throw new CommandSyntaxException("Expected a whole number from " + min + " to " + max + ": " + word);
+            if (value < min || value > max) throw new CommandSyntaxException("Expected an integer from " + min + " to " + max + ": " + word);
             return value;
         };
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries and a Registry, its own key and access here.
+// Stand-in for Minecraft's Registries and Registry, its own key and access here.
 package net.minecraft.core.registries;
 
 import static net.minecraft.world.item.Items.*;

@@ -20,7 +20,7 @@ public record ItemStack(String item, Map<String, Object> components) {
     @SuppressWarnings("unchecked")
     public <T> T getOrDefault(String component, T fallback) { return (T) components.getOrDefault(component, fallback); }
 
-    // An enchanted book stores its enchantments.
+    // An enchanted book stores them.
     private String enchantments() { return is(Items.ENCHANTED_BOOK) ? STORED_ENCHANTMENTS : ENCHANTMENTS; }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
