@@ -190,7 +190,7 @@ public class Enchantmentlevelbreak {
         ItemStack left = event.getLeft();
         ItemStack right = event.getRight();
 
-        if (!right.is(Items.BOOK)) return;
+        if (!Config.disenchantEnabled || !right.is(Items.BOOK)) return;
         if (!left.has(DataComponents.ENCHANTMENTS) && !left.has(DataComponents.STORED_ENCHANTMENTS)) return;
 
         ItemStack desenchanted = left.copy();
