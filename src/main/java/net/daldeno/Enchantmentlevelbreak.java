@@ -81,14 +81,8 @@ public class Enchantmentlevelbreak {
         if (rightEnchants.isEmpty()) {
             rightEnchants = right.getOrDefault(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY);
         }
-        // When there is nothing to transfer, the output is an unchanged copy at cost 1 and no
-        // material is consumed.
-        if (rightEnchants.isEmpty()) {
-            event.setOutput(left.copy());
-            event.setCost(1);
-            event.setMaterialCost(0);
-            return;
-        }
+        // Nothing to transfer: the game's own repair and rename go on.
+        if (rightEnchants.isEmpty()) return;
 
         // Target: an item (ENCHANTMENTS) or an enchanted book (STORED_ENCHANTMENTS)
         ItemEnchantments leftEnchants = left.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
