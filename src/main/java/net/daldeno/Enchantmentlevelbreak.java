@@ -5,7 +5,6 @@ import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -140,8 +139,7 @@ public class Enchantmentlevelbreak {
             } else {
                 mergedLevel = Math.max(currentLevel, rightLevel);
             }
-            int effectiveMax = Config.getEffectiveMaxLevel(rightHolder);
-            int finalLevel = Math.min(mergedLevel, effectiveMax);
+            int finalLevel = Math.min(mergedLevel, Config.getEffectiveMaxLevel(rightHolder));
 
             mutable.set(targetHolder, finalLevel);
             // The cost sums the resulting levels, not the levels gained: Sharpness IV plus IV
@@ -195,8 +193,7 @@ public class Enchantmentlevelbreak {
         // goes into slot 0 only if the anvil is still open and that slot is empty; otherwise it is
         // dropped.
         player.getServer().execute(() -> {
-            AbstractContainerMenu menu = player.containerMenu;
-            if (menu instanceof AnvilMenu anvil
+            if (player.containerMenu instanceof AnvilMenu anvil
                     && !anvil.getSlot(0).hasItem()) {
                 anvil.getSlot(0).set(desenchanted);
                 anvil.broadcastChanges();
