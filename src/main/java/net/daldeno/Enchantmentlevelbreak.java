@@ -185,9 +185,9 @@ public class Enchantmentlevelbreak {
         if (!Config.disenchantEnabled || !right.is(Items.BOOK)) return;
         if (!left.has(DataComponents.ENCHANTMENTS) && !left.has(DataComponents.STORED_ENCHANTMENTS)) return;
 
-        ItemStack desenchanted = left.copy();
-        desenchanted.remove(DataComponents.ENCHANTMENTS);
-        desenchanted.remove(DataComponents.STORED_ENCHANTMENTS);
+        ItemStack disenchanted = left.copy();
+        disenchanted.remove(DataComponents.ENCHANTMENTS);
+        disenchanted.remove(DataComponents.STORED_ENCHANTMENTS);
 
         // Deferred to a later server task so it runs after the anvil has finished taking. The item
         // goes into slot 0 only if the anvil is still open and that slot is empty; otherwise it is
@@ -195,10 +195,10 @@ public class Enchantmentlevelbreak {
         player.getServer().execute(() -> {
             if (player.containerMenu instanceof AnvilMenu anvil
                     && !anvil.getSlot(0).hasItem()) {
-                anvil.getSlot(0).set(desenchanted);
+                anvil.getSlot(0).set(disenchanted);
                 anvil.broadcastChanges();
             } else {
-                player.drop(desenchanted, false);
+                player.drop(disenchanted, false);
             }
         });
     }
